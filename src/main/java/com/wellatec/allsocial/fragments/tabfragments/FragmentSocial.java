@@ -1,0 +1,131 @@
+package com.wellatec.allsocial.fragments.tabfragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+
+import com.wellatec.allsocial.R;
+import com.wellatec.allsocial.adapters.ItemViewAdapter;
+import com.wellatec.allsocial.ads.Callback;
+import com.wellatec.allsocial.ads.MyAdmobController;
+import com.wellatec.allsocial.fragments.BaseFragment;
+import com.wellatec.allsocial.load.LoadData;
+import com.wellatec.allsocial.models.Item;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tab that lists the "networks" entries whose category is "social" in a three-column grid, with ad
+ * rows mixed in.
+ */
+public class FragmentSocial extends BaseFragment {
+
+    public FragmentSocial() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Hands over an empty argument Bundle, so every instance is built the same way.
+     */
+    public static FragmentSocial newInstance() {
+        Bundle args = new Bundle();
+        FragmentSocial fragment = new FragmentSocial();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.fragment_pager_all;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The list is built here because it needs the view that the superclass has just set up.
+        addItem();
+    }
+
+    @SuppressLint("LogNotTimber")
+    private void addItem() {
+        try {
+            String jsonString = LoadData.loadJSONFromAssets(getActivity());
+            JSONObject mainObject = new JSONObject(jsonString);
+            JSONArray socialArray = mainObject.getJSONArray("networks");
+            for (int i = 0; i < socialArray.length(); i++){
+                Item item = new Item();
+                JSONObject socialDetail = socialArray.getJSONObject(i);
+                String socialName = socialDetail.getString("name");
+                String socialUrl = socialDetail.getString("link");
+                String socialImg = socialDetail.getString("icon");
+                String socialCat = socialDetail.getString("category");
+                int requireDesktop = socialDetail.getInt("require_desktop");
+
+                // The match is exact and case-sensitive, and it runs only after all five fields
+                // have been read.
+                if (socialCat.equals("social")){
+                    item.setTITLE(socialName);
+                    item.setIMAGE(socialImg);
+                    item.setUrl(socialUrl);
+                    item.setDesktop(requireDesktop);
+                    itemArrayList.add(item);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ArrayList<Item> itemArrayListNEW = new ArrayList<>();
+        int count = 0;
+        for (Item itemTemp : itemArrayList){
+            count ++;
+            itemArrayListNEW.add(itemTemp);
+            // An ad row goes after the 3rd real item, then after the 12th, 24th and so on. For
+            // example, 24 items give ads after items 3, 12 and 24, so there are 27 rows.
+            if (count == 3){
+                itemArrayListNEW.add(new Item("ads", "ads", "ads" , 0));
+            }else if (count % 12 == 0){
+                itemArrayListNEW.add(new Item("ads", "ads", "ads" , 0));
+            }
+        }
+
+        adapter = new ItemViewAdapter(getActivity(), itemArrayListNEW);
+        final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
+        // Rows with view type 0 fill the whole 3-column row. Any other type takes one cell.
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                switch (adapter.getItemViewType(position)){
+                    case 0:
+                        return 3;
+                    case 1:
+                    default:
+                        return 1;
+                }
+            }
+        });
+        rcvItem.setLayoutManager(manager);
+        rcvItem.setAdapter(adapter);
+        adapter.setOnItemClick(new ItemViewAdapter.OnClickItem() {
+            @Override
+            public void onItemClickListen(final Item item) {
+                // The full-screen ad is shown first. The callback opens the page without checking
+                // res or code.
+                MyAdmobController.showAdsFullBeforeDoAction(mainActivity, new Callback() {
+                    @Override
+                    public void callBack(Object res, int code) {
+                        mainActivity.openWeb(item.getUrl(), item.getTITLE(), item.getIMAGE(), item.getDesktop());
+                    }
+                });
+            }
+        });
+    }
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): no ad network is reachable
+ * here and ad services are not rebuilt. Every load answers later on the main looper with a plain
+ * test ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}

@@ -54,7 +54,8 @@ public class PinLockView extends LinearLayout {
             return;
         }
         if (pin.length() == PIN_LENGTH) {
-            return;
+            // A digit after a whole PIN starts a new entry.
+            pin.setLength(0);
         }
         pin.append(key);
         showDots();

@@ -119,8 +119,6 @@ public class WebContent extends BaseFragment {
         webView.getSettings().setSaveFormData(true);
         webView.getSettings().setDomStorageEnabled(true);
 
-        webView.getSettings().setUserAgentString(DESKTOP);
-
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
 

@@ -30,7 +30,7 @@ public class PinLockView extends LinearLayout {
             Button key = new Button(context);
             String label = KEYS[i];
             key.setText(label);
-            key.setEnabled(!label.isEmpty());
+            key.setVisibility(label.isEmpty() ? INVISIBLE : VISIBLE);
             key.setOnClickListener(v -> onKey(label));
             row.addView(key);
         }

@@ -19,6 +19,8 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+        // Like a smart banner, it spans the width of its container.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public String getAdUnitId() {

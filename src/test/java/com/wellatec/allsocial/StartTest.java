@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.wellatec.allsocial.activites.MainActivity;
 import com.wellatec.allsocial.activites.SplashActivity;
+import com.wellatec.allsocial.ads.MyAdmobController;
 import com.wellatec.allsocial.managers.LockManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** Jobs 1 and 2: the start, without and with a PIN lock. */
 public class StartTest extends AppTestBase {
@@ -37,6 +44,25 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        idle(5000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void interstitialLoadedAfterTheTimerOpensNoSecondMain() throws Exception {
+        InterstitialAd late = new InterstitialAd(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void loadAd(AdRequest adRequest) {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> super.loadAd(adRequest), 6000);
+            }
+        };
+        Field interstitial = MyAdmobController.class.getDeclaredField("mInterstitialAd");
+        interstitial.setAccessible(true);
+        interstitial.set(null, late);
+        SplashActivity splash = splash();
+        idle(4000);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         idle(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity {
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 // Turning the switch on opens the lock-app screen; its callback unchecks the
-                // switch when LockManager.get.isLock() reports true.
+                // switch when the screen closes with no lock stored.
                 showLockAppFragment((data, index) -> {
-                    if (LockManager.get.isLock()) {
+                    if (!LockManager.get.isLock()) {
                         activity.aSwitch.setChecked(false);
                     }
                 });
@@ -133,8 +133,9 @@ public class MainActivity extends AppCompatActivity {
         // Adds the lock screen only when no fragment with that tag is present, so repeated toggles
         // do not stack copies.
         if (getSupportFragmentManager().findFragmentByTag(FragmentLockApps.class.getName()) == null) {
-            FragmentLockApps.newInstance().setCallback(callback);
-            addFragment(FragmentLockApps.newInstance(), FragmentLockApps.class.getName(), FragmentLockApps.class.getName());
+            FragmentLockApps fragment = FragmentLockApps.newInstance();
+            fragment.setCallback(callback);
+            addFragment(fragment, FragmentLockApps.class.getName(), FragmentLockApps.class.getName());
         }
     }
 

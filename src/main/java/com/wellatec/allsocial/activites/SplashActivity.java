@@ -42,6 +42,11 @@ public class SplashActivity extends AppCompatActivity {
                 MyAdmobController.intInterstitialAds(SplashActivity.this, new com.wellatec.allsocial.ads.Callback() {
                     @Override
                     public void callBack(Object data, int index) {
+                        // A load after the timer finds MainActivity already opened and the splash
+                        // finishing; it shows no ad and opens nothing.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Removing the timer first stops intent() from running twice, once from
                         // the timer and once after the ad.
                         handler.removeCallbacks(runnable);

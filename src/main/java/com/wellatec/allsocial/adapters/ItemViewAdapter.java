@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatec.allsocial.R;
+import com.wellatec.allsocial.ads.Config;
 import com.wellatec.allsocial.models.Item;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -111,7 +112,7 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
         public NativeAds(View itemView) {
             super(itemView);
             adView = itemView.findViewById(R.id.ad_view);
-            adLoader = new AdLoader.Builder(itemView.getContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(unifiedNativeAd -> {
+            adLoader = new AdLoader.Builder(itemView.getContext(), Config.NATIVES_ADS).forUnifiedNativeAd(unifiedNativeAd -> {
                 // The sub-views are registered with adView before setNativeAd so the ad SDK can
                 // track clicks on them.
                 adView.setMediaView(adView.findViewById(R.id.ad_media));
@@ -161,8 +162,7 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
 
     public Bitmap getBitmap(Context context, String url) {
         Bitmap bitmap = null;
-        try {
-            InputStream inputStream = context.getAssets().open("networks/" + url + "@2x.png");
+        try (InputStream inputStream = context.getAssets().open("networks/" + url + "@2x.png")) {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import com.wellatec.allsocial.R;
 import com.wellatec.allsocial.fragments.BaseFragment;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class WebContent extends BaseFragment {
     /**
@@ -225,9 +226,9 @@ public class WebContent extends BaseFragment {
     }
 
     public Bitmap getBitmap(Context context, String strIconURL) {
-        try {
-            String imagePath = "networks/" + strIconURL + "@2x.png";
-            return BitmapFactory.decodeStream(context.getAssets().open(imagePath));
+        String imagePath = "networks/" + strIconURL + "@2x.png";
+        try (InputStream inputStream = context.getAssets().open(imagePath)) {
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }

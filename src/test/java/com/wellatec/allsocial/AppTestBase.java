@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.andrognito.pinlockview.PinLockView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.wellatec.allsocial.activites.MainActivity;
 import com.wellatec.allsocial.activites.SplashActivity;
@@ -52,10 +53,15 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
+        interstitial(null);
+        MyAdmobController.removeCallBack();
+    }
+
+    /** Puts ad in place of the ad controller's shared interstitial. */
+    static void interstitial(InterstitialAd ad) throws Exception {
         Field interstitial = MyAdmobController.class.getDeclaredField("mInterstitialAd");
         interstitial.setAccessible(true);
-        interstitial.set(null, null);
-        MyAdmobController.removeCallBack();
+        interstitial.set(null, ad);
     }
 
     static void idle(int millis) {

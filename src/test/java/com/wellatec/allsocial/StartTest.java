@@ -19,14 +19,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.wellatec.allsocial.activites.MainActivity;
 import com.wellatec.allsocial.activites.SplashActivity;
-import com.wellatec.allsocial.ads.MyAdmobController;
 import com.wellatec.allsocial.managers.LockManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Jobs 1 and 2: the start, without and with a PIN lock. */
 public class StartTest extends AppTestBase {
@@ -56,9 +53,7 @@ public class StartTest extends AppTestBase {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> super.loadAd(adRequest), 6000);
             }
         };
-        Field interstitial = MyAdmobController.class.getDeclaredField("mInterstitialAd");
-        interstitial.setAccessible(true);
-        interstitial.set(null, late);
+        interstitial(late);
         SplashActivity splash = splash();
         idle(4000);
         assertEquals(MainActivity.class.getName(),

@@ -53,9 +53,9 @@ public class FragmentLockApps extends BaseFragment {
     }
 
     private void init() {
-        tvTitleAppLock = (TextView) view.findViewById(R.id.tvTitleAppLock);
-        passDots = (IndicatorDots) view.findViewById(R.id.passDots);
-        pinLock = (PinLockView) view.findViewById(R.id.pinLock);
+        tvTitleAppLock = view.findViewById(R.id.tvTitleAppLock);
+        passDots = view.findViewById(R.id.passDots);
+        pinLock = view.findViewById(R.id.pinLock);
         imgHome = view.findViewById(R.id.imgHome);
     }
 

@@ -2,6 +2,7 @@ package com.wellatec.allsocial.managers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.view.Window;
@@ -30,10 +31,10 @@ public abstract class UnLockManager extends Dialog {
         // Not cancelable, so the back key cannot close the dialog without a correct PIN.
         setCancelable(false);
         setContentView(R.layout.password_dialog);
-        ImageView imgHome = (ImageView) findViewById(R.id.imgHome);
-        final IndicatorDots indicatorDots = (IndicatorDots) findViewById(R.id.passDots);
-        final PinLockView pinLockView = (PinLockView) findViewById(R.id.pinLock);
-        final TextView appName = (TextView) findViewById(R.id.tvTitleAppLock);
+        ImageView imgHome = findViewById(R.id.imgHome);
+        final IndicatorDots indicatorDots = findViewById(R.id.passDots);
+        final PinLockView pinLockView = findViewById(R.id.pinLock);
+        final TextView appName = findViewById(R.id.tvTitleAppLock);
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(new PinLockListener() {
             @Override
@@ -47,7 +48,7 @@ public abstract class UnLockManager extends Dialog {
                 } else {
                     // The vibrator may be absent, hence the null and hasVibrator checks before the
                     // 50 ms buzz.
-                    Vibrator mVibrator = (Vibrator) getContext().getSystemService(getContext().getApplicationContext().VIBRATOR_SERVICE);
+                    Vibrator mVibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     if (mVibrator != null && mVibrator.hasVibrator()) {
                         mVibrator.vibrate(50);
                     }

@@ -12,6 +12,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -134,23 +135,22 @@ public class WebContent extends BaseFragment {
     }
 
     private void init() {
-        webView = (WebView) view.findViewById(R.id.webView);
-        btnBack = (ImageView) view.findViewById(R.id.btnBack);
-        btnNext = (ImageView) view.findViewById(R.id.btnNext);
-        btnReload = (ImageView) view.findViewById(R.id.btnReload);
-        btnHome = (ImageView) view.findViewById(R.id.btnBackToActivity);
-        imgIcon = (ImageView) view.findViewById(R.id.imgWebIcon);
-        tvTitle = (TextView) view.findViewById(R.id.tvWebTitle);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
-        controlBar = (RelativeLayout) view.findViewById(R.id.controlBar);
+        webView = view.findViewById(R.id.webView);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnNext = view.findViewById(R.id.btnNext);
+        btnReload = view.findViewById(R.id.btnReload);
+        btnHome = view.findViewById(R.id.btnBackToActivity);
+        imgIcon = view.findViewById(R.id.imgWebIcon);
+        tvTitle = view.findViewById(R.id.tvWebTitle);
+        progressBar = view.findViewById(R.id.progressBar);
+        swipeLayout = view.findViewById(R.id.swipeLayout);
+        controlBar = view.findViewById(R.id.controlBar);
 
         // The maximum of 100 matches the 0–100 range WebChromeClient passes to onProgressChanged.
         progressBar.setMax(100);
         swipeLayout.setRefreshing(false);
-        // Tints the indeterminate drawable with the given ARGB colour using SRC_IN, which keeps
-        // the drawable's shape.
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000FF, PorterDuff.Mode.SRC_IN);
+        // Tints the indeterminate drawable blue using SRC_IN, which keeps the drawable's shape.
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
     }
 
     @SuppressLint("NewApi")

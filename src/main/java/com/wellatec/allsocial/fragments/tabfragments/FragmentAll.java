@@ -87,8 +87,8 @@ public class FragmentAll extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)){
-                    case 0:
-                        // View type 0 takes all three columns, so ad rows fill a whole line while
+                    case ItemViewAdapter.AD_TYPE:
+                        // AD_TYPE takes all three columns, so ad rows fill a whole line while
                         // normal items take one cell each.
                         return 3;
                     default:

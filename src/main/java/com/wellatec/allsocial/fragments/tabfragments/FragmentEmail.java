@@ -86,9 +86,9 @@ public class FragmentEmail extends BaseFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // View type 0 rows span all three columns; every other type takes one cell.
+                // AD_TYPE rows span all three columns; every other type takes one cell.
                 switch (adapter.getItemViewType(position)){
-                    case 0:
+                    case ItemViewAdapter.AD_TYPE:
                         return 3;
                     default:
                         return 1;

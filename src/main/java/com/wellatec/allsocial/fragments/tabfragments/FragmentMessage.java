@@ -98,15 +98,15 @@ public class FragmentMessage extends BaseFragment {
 
         adapter = new ItemViewAdapter(getActivity(), itemArrayListNEW);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        // Rows with view type 0 take all 3 spans, so they fill a whole row. Every other type takes
+        // Rows of AD_TYPE take all 3 spans, so they fill a whole row. Every other type takes
         // one cell.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)){
-                    case 0:
+                    case ItemViewAdapter.AD_TYPE:
                         return 3;
-                    case 1:
+                    case ItemViewAdapter.VIEW_TYPE_ITEM:
                     default:
                         return 1;
                 }

@@ -29,7 +29,7 @@ public class FragmentNews extends BaseFragment {
 
 
     public FragmentNews() {
-                                                 }
+    }
 
 
     /**
@@ -99,14 +99,14 @@ public class FragmentNews extends BaseFragment {
 
         adapter = new ItemViewAdapter(getActivity(), itemArrayListNEW);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        // Rows with view type 0 span all 3 columns. Any other type takes one cell.
+        // Rows of AD_TYPE span all 3 columns. Any other type takes one cell.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)){
-                    case 0:
+                    case ItemViewAdapter.AD_TYPE:
                         return 3;
-                    case 1:
+                    case ItemViewAdapter.VIEW_TYPE_ITEM:
                     default:
                         return 1;
                 }

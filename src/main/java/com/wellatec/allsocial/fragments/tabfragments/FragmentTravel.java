@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class FragmentTravel extends BaseFragment {
 
     public FragmentTravel() {
-                                                }
+    }
 
 
     /**
@@ -98,14 +98,14 @@ public class FragmentTravel extends BaseFragment {
 
         adapter = new ItemViewAdapter(getActivity(), itemArrayListNEW);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        // Rows with view type 0 span all 3 columns. Any other type takes one cell.
+        // Rows of AD_TYPE span all 3 columns. Any other type takes one cell.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)){
-                    case 0:
+                    case ItemViewAdapter.AD_TYPE:
                         return 3;
-                    case 1:
+                    case ItemViewAdapter.VIEW_TYPE_ITEM:
                     default:
                         return 1;
                 }

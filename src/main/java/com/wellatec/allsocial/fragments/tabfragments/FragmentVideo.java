@@ -107,13 +107,13 @@ public class FragmentVideo extends BaseFragment {
 
         adapter = new ItemViewAdapter(getActivity(),ads);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),3);
-        // Positions the adapter reports as view type 0 fill all three columns; every other cell
+        // Positions the adapter reports as type AD_TYPE fill all three columns; every other cell
         // takes one column.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int itemViewType = adapter.getItemViewType(position);
-                if (itemViewType == 0) {
+                if (itemViewType == ItemViewAdapter.AD_TYPE) {
                     return 3;
                 }
                 return 1;

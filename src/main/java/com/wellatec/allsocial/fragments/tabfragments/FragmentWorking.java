@@ -109,13 +109,13 @@ public class FragmentWorking extends BaseFragment {
 
         adapter = new ItemViewAdapter(getActivity(),ads);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),3);
-        // Cells of adapter view type 0 take the full width of three spans; all other cells take
+        // Cells of AD_TYPE take the full width of three spans; all other cells take
         // one span, giving three per row.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int itemViewType = adapter.getItemViewType(position);
-                if (itemViewType == 0) {
+                if (itemViewType == ItemViewAdapter.AD_TYPE) {
                     return 3;
                 }
                 return 1;

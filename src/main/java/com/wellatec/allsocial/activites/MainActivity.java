@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.wellatec.allsocial.App;
 import com.wellatec.allsocial.R;
 import com.wellatec.allsocial.adapters.PagerAdapter;
+import com.wellatec.allsocial.ads.Callback;
 import com.wellatec.allsocial.ads.MyAdmobController;
 import com.wellatec.allsocial.ads.utils;
 import com.wellatec.allsocial.fragments.FragmentLockApps;
@@ -92,15 +93,12 @@ public class MainActivity extends AppCompatActivity {
     private void initView() {
         MyAdmobController.intBannerAds(this);
         MyAdmobController.intInterstitialAds(MainActivity.this, null);
-        final MainActivity activity = this;
-        // Captured once so the lambdas below reach the activity's fields and methods without
-        // MainActivity.this.
-        imgNav.setOnClickListener(view -> activity.drawerLayout.openDrawer(Gravity.START));
+        imgNav.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.START));
         home.setOnClickListener(view -> {
             // Home starts a new MainActivity and finishes this one, so the screen reloads with its
             // first tab and an empty fragment back stack.
-            activity.startActivity(new Intent(activity, MainActivity.class));
-            activity.finish();
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         });
         // Toggling the switch here fires the change listener below, so the row and the switch
         // behave the same.
@@ -114,22 +112,22 @@ public class MainActivity extends AppCompatActivity {
                 // switch when the screen closes with no lock stored.
                 showLockAppFragment((data, index) -> {
                     if (!LockManager.get.isLock()) {
-                        activity.aSwitch.setChecked(false);
+                        aSwitch.setChecked(false);
                     }
                 });
             } else {
                 // Turning it off clears the stored lock at once; setChecked(false) on an already
                 // unchecked switch does not call the listener again.
                 LockManager.get.putLock(false);
-                activity.aSwitch.setChecked(false);
+                aSwitch.setChecked(false);
             }
         });
-        rate.setOnClickListener(view -> utils.goToStore(activity, "com.eapp.all.social"));
-        share.setOnClickListener(view -> utils.ShareApp(activity, "com.eapp.all.social"));
-        feedback.setOnClickListener(view -> utils.Feedback(activity, "", "com.eapp.all.social"));
+        rate.setOnClickListener(view -> utils.goToStore(this, "com.eapp.all.social"));
+        share.setOnClickListener(view -> utils.ShareApp(this, "com.eapp.all.social"));
+        feedback.setOnClickListener(view -> utils.Feedback(this, "", "com.eapp.all.social"));
     }
 
-    private void showLockAppFragment(com.wellatec.allsocial.ads.Callback callback) {
+    private void showLockAppFragment(Callback callback) {
         // Adds the lock screen only when no fragment with that tag is present, so repeated toggles
         // do not stack copies.
         if (getSupportFragmentManager().findFragmentByTag(FragmentLockApps.class.getName()) == null) {

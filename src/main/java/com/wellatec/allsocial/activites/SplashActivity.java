@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.wellatec.allsocial.App;
 import com.wellatec.allsocial.R;
+import com.wellatec.allsocial.ads.Callback;
 import com.wellatec.allsocial.ads.MyAdmobController;
 import com.wellatec.allsocial.managers.UnLockManager;
 
@@ -39,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
                         intent();
                     }
                 }, 4000);
-                MyAdmobController.intInterstitialAds(SplashActivity.this, new com.wellatec.allsocial.ads.Callback() {
+                MyAdmobController.intInterstitialAds(SplashActivity.this, new Callback() {
                     @Override
                     public void callBack(Object data, int index) {
                         // A load after the timer finds MainActivity already opened and the splash
@@ -50,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
                         // Removing the timer first stops intent() from running twice, once from
                         // the timer and once after the ad.
                         handler.removeCallbacks(runnable);
-                        MyAdmobController.showAdsFullBeforeDoAction(SplashActivity.this, new com.wellatec.allsocial.ads.Callback() {
+                        MyAdmobController.showAdsFullBeforeDoAction(SplashActivity.this, new Callback() {
                             @Override
                             public void callBack(Object data, int index) {
                                 intent();

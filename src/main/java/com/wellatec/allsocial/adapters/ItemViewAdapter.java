@@ -188,12 +188,11 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
             tvTitle.setHorizontallyScrolling(true);
             tvTitle.setSelected(true);
             tvTitle.requestLayout();
-            final ItemViewHolder holder = this;
             itemView.setOnClickListener(view -> {
                 // The position is read when the click happens, so it matches the current row even
                 // after items shift; a null listener makes clicks do nothing.
-                if (holder.getAdapter().onClickItem != null) {
-                    holder.getAdapter().onClickItem.onItemClickListen(itemList.get(holder.getAdapterPosition()));
+                if (getAdapter().onClickItem != null) {
+                    getAdapter().onClickItem.onItemClickListen(itemList.get(getAdapterPosition()));
                 }
             });
         }

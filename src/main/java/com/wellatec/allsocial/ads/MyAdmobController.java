@@ -72,17 +72,15 @@ public class MyAdmobController {
      * Skips loading when an ad is already loaded, so repeated calls do not discard a ready ad.
      */
     private static void requestNewInterstitial() {
-        final AdRequest adRequest = getAdRequest();
         if (mInterstitialAd != null) {
             if (!mInterstitialAd.isLoaded()) {
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(getAdRequest());
             }
         }
     }
 
     private static AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     /**

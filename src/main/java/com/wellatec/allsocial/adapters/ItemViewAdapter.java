@@ -56,8 +56,8 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the two known view types are handled; any other value returns null.
         if (viewType == AD_TYPE) {
-            View v2 = LayoutInflater.from(mContext).inflate(R.layout.native_ads, parent, false);
-            return new NativeAds(v2);
+            View adItemView = LayoutInflater.from(mContext).inflate(R.layout.native_ads, parent, false);
+            return new NativeAds(adItemView);
         } else if (viewType == VIEW_TYPE_ITEM) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_view, parent, false);
             return new ItemViewHolder(itemView);
@@ -70,10 +70,10 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
         // Ad holders need no binding because they fill themselves when their ad loads.
         if (holder instanceof ItemViewHolder) {
             Item item = itemList.get(position);
-            ItemViewHolder item_holder = (ItemViewHolder) holder;
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // getBitmap returns null when the asset is missing, which leaves the icon empty.
-            item_holder.imgIcon.setImageBitmap(getBitmap(mContext, item.getIMAGE()));
-            item_holder.tvTitle.setText(item.getTITLE());
+            itemHolder.imgIcon.setImageBitmap(getBitmap(mContext, item.getIMAGE()));
+            itemHolder.tvTitle.setText(item.getTITLE());
         }
     }
 
@@ -135,8 +135,8 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
                 adView.setNativeAd(unifiedNativeAd);
             }).withAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // A failed load hides the whole ad view instead of showing an empty frame.
                     adView.setVisibility(View.GONE);
                 }
@@ -160,9 +160,9 @@ public class ItemViewAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public Bitmap getBitmap(Context context, String url) {
+    public Bitmap getBitmap(Context context, String imageName) {
         Bitmap bitmap = null;
-        try (InputStream inputStream = context.getAssets().open("networks/" + url + "@2x.png")) {
+        try (InputStream inputStream = context.getAssets().open("networks/" + imageName + "@2x.png")) {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -151,8 +151,8 @@ public class MyAdmobController {
         // Listener is set after loadAd; a load that finishes first would not reach these handlers.
         mAdViewBanner.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // On failure the same view is re-added; it is not reloaded here.
                 adViewContainer.removeAllViews();
                 try {

@@ -34,7 +34,7 @@ public abstract class UnLockManager extends Dialog {
         ImageView imgHome = findViewById(R.id.imgHome);
         final IndicatorDots indicatorDots = findViewById(R.id.passDots);
         final PinLockView pinLockView = findViewById(R.id.pinLock);
-        final TextView appName = findViewById(R.id.tvTitleAppLock);
+        final TextView tvTitleAppLock = findViewById(R.id.tvTitleAppLock);
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(new PinLockListener() {
             @Override
@@ -48,9 +48,9 @@ public abstract class UnLockManager extends Dialog {
                 } else {
                     // The vibrator may be absent, hence the null and hasVibrator checks before the
                     // 50 ms buzz.
-                    Vibrator mVibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                    if (mVibrator != null && mVibrator.hasVibrator()) {
-                        mVibrator.vibrate(50);
+                    Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                    if (vibrator != null && vibrator.hasVibrator()) {
+                        vibrator.vibrate(50);
                     }
                     indicatorDots.setIndicatorType(IndicatorDots.IndicatorType.FIXED);
                     // Clears the entered digits so the next attempt starts empty.
@@ -76,7 +76,7 @@ public abstract class UnLockManager extends Dialog {
             System.exit(0);
         });
 
-        appName.setText("Enter Password");
+        tvTitleAppLock.setText("Enter Password");
     }
 
     @Override

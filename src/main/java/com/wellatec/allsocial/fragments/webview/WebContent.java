@@ -193,11 +193,11 @@ public class WebContent extends BaseFragment {
             }
         });
 
-        btnReload.setOnClickListener(view1 -> {
+        btnReload.setOnClickListener(v -> {
             webView.reload();
         });
 
-        btnBack.setOnClickListener(view12 -> {
+        btnBack.setOnClickListener(v -> {
             // History navigation steps through the WebView's back list; with no earlier page a
             // toast is shown instead.
             if (webView.canGoBack()) {
@@ -207,7 +207,7 @@ public class WebContent extends BaseFragment {
             }
         });
 
-        btnNext.setOnClickListener(view14 -> {
+        btnNext.setOnClickListener(v -> {
             if (webView.canGoForward()) {
                 webView.goForward();
             } else {
@@ -215,7 +215,7 @@ public class WebContent extends BaseFragment {
             }
         });
 
-        btnHome.setOnClickListener(view13 -> {
+        btnHome.setOnClickListener(v -> {
             // The home button leaves this page by passing a back press to mainActivity.
             mainActivity.onBackPressed();
         });
@@ -225,8 +225,8 @@ public class WebContent extends BaseFragment {
         tvTitle.setText(name);
     }
 
-    public Bitmap getBitmap(Context context, String strIconURL) {
-        String imagePath = "networks/" + strIconURL + "@2x.png";
+    public Bitmap getBitmap(Context context, String icon) {
+        String imagePath = "networks/" + icon + "@2x.png";
         try (InputStream inputStream = context.getAssets().open(imagePath)) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {

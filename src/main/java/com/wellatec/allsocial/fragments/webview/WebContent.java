@@ -114,7 +114,6 @@ public class WebContent extends BaseFragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSupportZoom(true);
 
         webView.getSettings().setJavaScriptEnabled(true);
